@@ -1,0 +1,46 @@
+package gov.va.med.ars;
+
+import javax.sql.DataSource;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.ContextHierarchy;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
+
+/**
+ * The application's own contexts, as web.xml joins them, over the in-memory Claim_Attachments database.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration("src/main/webapp")
+@ContextHierarchy({
+		@ContextConfiguration("file:src/main/webapp/WEB-INF/spring/root-context.xml"),
+		@ContextConfiguration("file:src/main/webapp/WEB-INF/spring/servlet-context.xml") })
+public abstract class ArsWebTest {
+
+	public static final String DB_URL = "jdbc:h2:mem:Claim_Attachments;DB_CLOSE_DELAY=-1;MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE";
+
+	static {
+		System.setProperty("ars.db.url", DB_URL);
+	}
+
+	@Autowired
+	private WebApplicationContext context;
+	@Autowired
+	private DataSource dataSource;
+
+	protected MockMvc mvc;
+	protected JdbcTemplate jdbc;
+
+	@Before
+	public void setUp() {
+		mvc = MockMvcBuilders.webAppContextSetup(context).build();
+		jdbc = new JdbcTemplate(dataSource);
+	}
+}
