@@ -1,5 +1,7 @@
 package gov.va.med.ars;
 
+import static org.springframework.security.test.web.servlet.setup.SecurityMockMvcConfigurers.springSecurity;
+
 import javax.sql.DataSource;
 
 import org.junit.Before;
@@ -20,7 +22,8 @@ import org.springframework.web.context.WebApplicationContext;
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration("src/main/webapp")
 @ContextHierarchy({
-		@ContextConfiguration("file:src/main/webapp/WEB-INF/spring/root-context.xml"),
+		@ContextConfiguration({ "file:src/main/webapp/WEB-INF/spring/root-context.xml",
+				"file:src/main/webapp/WEB-INF/spring/security-context.xml" }),
 		@ContextConfiguration("file:src/main/webapp/WEB-INF/spring/servlet-context.xml") })
 public abstract class ArsWebTest {
 
@@ -40,7 +43,7 @@ public abstract class ArsWebTest {
 
 	@Before
 	public void setUp() {
-		mvc = MockMvcBuilders.webAppContextSetup(context).build();
+		mvc = MockMvcBuilders.webAppContextSetup(context).apply(springSecurity()).build();
 		jdbc = new JdbcTemplate(dataSource);
 	}
 }

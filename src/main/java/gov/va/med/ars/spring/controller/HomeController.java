@@ -110,7 +110,7 @@ public class HomeController {
 	
 	@RequestMapping("/login/failed")
 	public String login() {
-		return "/warning?login=failed";
+		return "redirect:/warning?login=failed";
 	}
 	
 	@RequestMapping("/error/403")
