@@ -79,15 +79,16 @@ public class ClaimAttachmentsDAOImpl extends BaseDao implements ClaimAttachments
 	@Override
 	public String downloadClaimAttachment(Integer claimAttachmentId) {
 		String folderName = "";
-		String sql = "SELECT id, attachment_name, attachment_type FROM [Claim_Attachments].[dbo].ClaimAttachments WHERE id = "
+		String sql = "SELECT id, attachment_name, attachment_type, attachment FROM [Claim_Attachments].[dbo].ClaimAttachments WHERE id = "
 				+ claimAttachmentId;
 
 		try {
 
 			Connection conn = jdbcTemplate.getDataSource().getConnection();
-			getResultSet(conn, sql);
+			ResultSet rs = getResultSet(conn, sql);
 
 			folderName = FileUtils.readPropertiesFile().getProperty("ars.server.save.location");
+			saveFiletoServer(rs, folderName);
 			return folderName;
 
 		} catch (Exception e) {
