@@ -1,6 +1,8 @@
 package gov.va.med.ars;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.user;
 import static org.springframework.security.test.web.servlet.setup.SecurityMockMvcConfigurers.springSecurity;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import javax.sql.DataSource;
 
@@ -13,6 +15,8 @@ import org.springframework.test.context.ContextHierarchy;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
@@ -45,5 +49,13 @@ public abstract class ArsWebTest {
 	public void setUp() {
 		mvc = MockMvcBuilders.webAppContextSetup(context).apply(springSecurity()).build();
 		jdbc = new JdbcTemplate(dataSource);
+	}
+
+	/**
+	 * Performs the request as the signed-in user, after the search page that loads the user's authorization.
+	 */
+	protected ResultActions performAs(String userId, MockHttpServletRequestBuilder request) throws Exception {
+		mvc.perform(get("/secureSearch").with(user(userId)));
+		return mvc.perform(request.with(user(userId)));
 	}
 }

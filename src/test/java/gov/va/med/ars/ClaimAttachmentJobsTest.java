@@ -24,7 +24,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 public class ClaimAttachmentJobsTest extends ArsWebTest {
@@ -50,11 +49,6 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 		return jdbc.queryForObject("SELECT MAX(id) FROM dbo.ClaimAttachments", Integer.class);
 	}
 
-	private ResultActions perform(MockHttpServletRequestBuilder request) throws Exception {
-		mvc.perform(get("/secureSearch").with(user("clerk")));
-		return mvc.perform(request.with(user("clerk")));
-	}
-
 	@SuppressWarnings("unchecked")
 	private List<Integer> search(String... nameValues) throws Exception {
 		Map<String, String> form = new HashMap<String, String>();
@@ -65,7 +59,7 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 		}
 		MockHttpServletRequestBuilder request = post("/searchClaimAttachments");
 		form.forEach((name, value) -> request.param(name, value));
-		List<ClaimAttachments> found = (List<ClaimAttachments>) perform(request).andExpect(view().name("home"))
+		List<ClaimAttachments> found = (List<ClaimAttachments>) performAs("clerk", request).andExpect(view().name("home"))
 				.andExpect(model().attribute("editStatus", true)).andExpect(model().attribute("adminStatus", false))
 				.andReturn().getModelAndView().getModel().get("listClaimAttachments");
 		return found.stream().map(ClaimAttachments::getId).collect(Collectors.toList());
@@ -94,7 +88,7 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 
 	@Test
 	public void editFormShowsTheRecordWithItsReportType() throws Exception {
-		ClaimAttachments shown = (ClaimAttachments) perform(get("/editClaimAttachment").param("id", "" + smith))
+		ClaimAttachments shown = (ClaimAttachments) performAs("clerk", get("/editClaimAttachment").param("id", "" + smith))
 				.andExpect(view().name("EditClaimAttachmentForm")).andExpect(model().attribute("codeList", hasItem("LA-Laboratory Results")))
 				.andReturn().getModelAndView().getModel().get("ClaimAttachment");
 		assertEquals("09-Progress Report:Smith:2024-03-01", shown.getReportCode() + ":" + shown.getPatientLastName() + ":" + shown.getClaimServiceDate());
@@ -103,7 +97,7 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 	@Test
 	public void saveChangesTheRow() throws Exception {
 		search();
-		perform(post("/saveClaimAttachment").param("id", "" + smith).param("reportCode", "LA-Laboratory Results")
+		performAs("clerk", post("/saveClaimAttachment").param("id", "" + smith).param("reportCode", "LA-Laboratory Results")
 				.param("patientLastName", "Smyth").param("claimServiceDate", "2024-03-02").param("attachmentName", "scan.txt"))
 				.andExpect(view().name("home"));
 		assertEquals("LA:Smyth:2024-03-02:scan.txt", jdbc.queryForObject("SELECT CONCAT(REPORT_CODE, ':', PATIENT_LAST_NAME, ':', CLAIM_SERVICE_DATE, ':', ATTACHMENT_NAME) FROM dbo.ClaimAttachments WHERE id = ?", String.class, smith));
@@ -113,7 +107,7 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 	@Test
 	public void deleteMarksTheRowDeleted() throws Exception {
 		search();
-		perform(get("/deleteClaimAttachment").param("id", "" + jones)).andExpect(view().name("home"));
+		performAs("clerk", get("/deleteClaimAttachment").param("id", "" + jones)).andExpect(view().name("home"));
 		assertEquals("D", jdbc.queryForObject("SELECT STATUS FROM dbo.ClaimAttachments WHERE id = ?", String.class, jones));
 		assertEquals(Arrays.asList(smith, smithers), search());
 		assertEquals(Arrays.asList("DELETE:" + jones + ":clerk"), audit());
@@ -121,7 +115,7 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 
 	@Test
 	public void downloadWritesTheFileAndHandsItToVistaImaging() throws Exception {
-		perform(get("/downloadClaimAttachment").param("id", "" + smithers)).andExpect(view().name("home"))
+		performAs("clerk", get("/downloadClaimAttachment").param("id", "" + smithers)).andExpect(view().name("home"))
 				.andExpect(model().attribute("downloadedFileName", "ars-test-SmithersA.txt"))
 				.andExpect(model().attribute("rpcResponse", startsWith("Message: ")));
 		assertArrayEquals("text of ars-test-SmithersA.txt".getBytes(), Files.readAllBytes(new File("target/ars-test-SmithersA.txt").toPath()));
@@ -130,9 +124,9 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 
 	@Test
 	public void viewShowsTheDownloadedFileOnly() throws Exception {
-		perform(get("/viewClaimAttachment").param("id", "" + jones)).andExpect(status().isNotFound());
-		perform(get("/downloadClaimAttachment").param("id", "" + jones));
-		perform(get("/viewClaimAttachment").param("id", "" + jones)).andExpect(status().isOk())
+		performAs("clerk", get("/viewClaimAttachment").param("id", "" + jones)).andExpect(status().isNotFound());
+		performAs("clerk", get("/downloadClaimAttachment").param("id", "" + jones));
+		performAs("clerk", get("/viewClaimAttachment").param("id", "" + jones)).andExpect(status().isOk())
 				.andExpect(content().contentType("text/plain")).andExpect(content().string("text of ars-test-JonesA.txt"));
 		assertEquals(Arrays.asList("VIEW", "DOWNLOAD", "VIEW"), jdbc.queryForList("SELECT ACTION FROM dbo.AuditLog ORDER BY ACCESS_DATE", String.class));
 	}
