@@ -11,11 +11,11 @@ public class saveToDB
   public static void main(String[] args)
              throws Exception 
   {
-    String driver =  "com.microsoft.sqlserver.jdbc.SQLServerDriver";
+    String driver =  System.getProperty("jdbc.driver", "com.microsoft.sqlserver.jdbc.SQLServerDriver");
 
-    String url = "jdbc:sqlserver://db-host.example;databaseName=Claim_Attachments;user=ArsUser;password=PASSWORD_PLACEHOLDER";
+    String url = System.getProperty("jdbc.url", "jdbc:sqlserver://db-host.example;databaseName=Claim_Attachments;user=ArsUser;password=PASSWORD_PLACEHOLDER");
 
-    String login = "ArsUser", pwd = "PASSWORD_PLACEHOLDER" ;
+    String login = System.getProperty("jdbc.user", "ArsUser"), pwd = System.getProperty("jdbc.password", "PASSWORD_PLACEHOLDER") ;
 
     try {
 
