@@ -4,12 +4,16 @@ import static org.springframework.security.test.web.servlet.request.SecurityMock
 import static org.springframework.security.test.web.servlet.setup.SecurityMockMvcConfigurers.springSecurity;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.sql.DataSource;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -44,6 +48,7 @@ public abstract class ArsWebTest {
 
 	protected MockMvc mvc;
 	protected JdbcTemplate jdbc;
+	private Map<String, MockHttpSession> sessions = new HashMap<String, MockHttpSession>();
 
 	@Before
 	public void setUp() {
@@ -52,10 +57,11 @@ public abstract class ArsWebTest {
 	}
 
 	/**
-	 * Performs the request as the signed-in user, after the search page that loads the user's authorization.
+	 * Performs the request as the signed-in user in the user's session, after the search page that loads the user's authorization.
 	 */
 	protected ResultActions performAs(String userId, MockHttpServletRequestBuilder request) throws Exception {
-		mvc.perform(get("/secureSearch").with(user(userId)));
-		return mvc.perform(request.with(user(userId)));
+		MockHttpSession session = sessions.computeIfAbsent(userId, id -> new MockHttpSession());
+		mvc.perform(get("/secureSearch").with(user(userId)).session(session));
+		return mvc.perform(request.with(user(userId)).session(session));
 	}
 }

@@ -4,6 +4,8 @@ import static org.hamcrest.CoreMatchers.hasItem;
 import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.user;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -25,6 +27,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.web.util.NestedServletException;
 
 public class ClaimAttachmentJobsTest extends ArsWebTest {
 
@@ -111,15 +114,29 @@ public class ClaimAttachmentJobsTest extends ArsWebTest {
 		assertEquals("D", jdbc.queryForObject("SELECT STATUS FROM dbo.ClaimAttachments WHERE id = ?", String.class, jones));
 		assertEquals(Arrays.asList(smith, smithers), search());
 		assertEquals(Arrays.asList("DELETE:" + jones + ":clerk"), audit());
+		NestedServletException failure = assertThrows(NestedServletException.class, () -> performAs("clerk", get("/deleteClaimAttachment").param("id", "smith")));
+		assertTrue(failure.getCause() instanceof NumberFormatException);
+		assertEquals(1, audit().size());
+	}
+
+	@Test
+	public void onlyTheSessionOfAnAuthorizedUserMayDelete() throws Exception {
+		search();
+		mvc.perform(get("/deleteClaimAttachment").param("id", "" + smith).with(user("clerk"))).andExpect(view().name("anonymous"));
+		performAs("gone", get("/deleteClaimAttachment").param("id", "" + jones)).andExpect(view().name("anonymous"));
+		assertEquals(Arrays.asList(smith, smithers, jones), search());
 	}
 
 	@Test
 	public void downloadWritesTheFileAndHandsItToVistaImaging() throws Exception {
+		String openSessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
+		int open = jdbc.queryForObject(openSessions, Integer.class);
 		performAs("clerk", get("/downloadClaimAttachment").param("id", "" + smithers)).andExpect(view().name("home"))
 				.andExpect(model().attribute("downloadedFileName", "ars-test-SmithersA.txt"))
 				.andExpect(model().attribute("rpcResponse", startsWith("Message: ")));
 		assertArrayEquals("text of ars-test-SmithersA.txt".getBytes(), Files.readAllBytes(new File("target/ars-test-SmithersA.txt").toPath()));
 		assertEquals(Arrays.asList("DOWNLOAD:" + smithers + ":clerk"), audit());
+		assertEquals(open, (int) jdbc.queryForObject(openSessions, Integer.class));
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import javax.servlet.http.HttpSession;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.core.Authentication;
@@ -32,6 +34,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.servlet.ModelAndView;
 
 @Controller
+@Scope(value = "session", proxyMode = ScopedProxyMode.TARGET_CLASS)
 public class HomeController {
 	
 	@Autowired
@@ -46,7 +49,7 @@ public class HomeController {
 	@Autowired
 	private DbLogManagerDao dbLogManagerDao;
 	
-	UserAuthorization userAuth = new UserAuthorization();
+	UserAuthorization userAuth;
 	List<ClaimAttachments> listClaimAttachments;
 	List<UserAuthorization> listUserAuthorization;
 	ClaimAttachments searchCriteria = new ClaimAttachments();
@@ -138,6 +141,7 @@ public class HomeController {
 			{
 				System.out.println("User has been deleted & does not have authorization to view Attachments");
 				auditLogger.info("User has been deleted & does not have authorization to view Attachments");
+				userAuth = null;
 				model.setViewName("homepage");
 			}
 			else

@@ -82,10 +82,8 @@ public class ClaimAttachmentsDAOImpl extends BaseDao implements ClaimAttachments
 		String sql = "SELECT id, attachment_name, attachment_type, attachment FROM [Claim_Attachments].[dbo].ClaimAttachments WHERE id = "
 				+ claimAttachmentId;
 
-		try {
-
-			Connection conn = jdbcTemplate.getDataSource().getConnection();
-			ResultSet rs = getResultSet(conn, sql);
+		try (Connection conn = jdbcTemplate.getDataSource().getConnection();
+				ResultSet rs = getResultSet(conn, sql)) {
 
 			folderName = FileUtils.readPropertiesFile().getProperty("ars.server.save.location");
 			saveFiletoServer(rs, folderName);

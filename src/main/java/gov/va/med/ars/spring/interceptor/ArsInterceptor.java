@@ -27,7 +27,7 @@ public class ArsInterceptor extends HandlerInterceptorAdapter  {
     static final Logger auditLogger = Logger.getLogger("auditLogger");
          
     @Override
-    // Builds the audit record; if that throws, it is built again, the audit is always written out,
+    // Builds the audit record; if that throws, it is built again, the audit, once built, is always written out,
     // and KnownThrowable exceptions are rethrown
     public boolean preHandle(
 
@@ -49,7 +49,12 @@ public class ArsInterceptor extends HandlerInterceptorAdapter  {
         }
         catch(Exception e){
         	e.printStackTrace();
-        	auditLog = createAuditLog(request, methodName, accessTime);
+        	try {
+        		auditLog = createAuditLog(request, methodName, accessTime);
+        	}
+        	catch(Exception retryException){
+        		retryException.printStackTrace();
+        	}
         	if (e instanceof KnownThrowable) {
         		throw e;
         	}
@@ -67,7 +72,8 @@ public class ArsInterceptor extends HandlerInterceptorAdapter  {
     			System.out.println("dbLogManagerDao is null");
     		else if(auditLog == null)
     			System.out.println("auditLog is null");
-            dbLogManagerDao.logOperation(auditLog);
+            if(auditLog != null)
+            	dbLogManagerDao.logOperation(auditLog);
     	}
     	catch(Exception e){
     		e.printStackTrace();
