@@ -70,7 +70,7 @@ public class AppAuthorization {
         // keep the user object so that it may be used within the system
         this.user = foundUser;
 
-        return this.user.getAuthorities().size() > 0 ? true : false;
+        return this.user.getAuthorities().size() > 0;
     }
 
     /**

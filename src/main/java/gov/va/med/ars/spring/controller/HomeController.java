@@ -93,8 +93,7 @@ public class HomeController {
           MessageFormat.format(forwardUrl, host));
 
       // encode the encrypted strings
-      encodedForwardUrl = URLEncoder.encode(
-          MessageFormat.format(encryptedForwardUrl, host),
+      encodedForwardUrl = URLEncoder.encode(encryptedForwardUrl,
           "UTF-8");
     }
     

@@ -108,7 +108,6 @@ public class ClaimAttachmentsDAOImpl extends BaseDao implements ClaimAttachments
 			if (rs.next()) {
 				id = rs.getInt(1);
 				fileName = rs.getString(2);
-				FilenameUtils.getPath(fileName);
 				String baseName = FilenameUtils.getBaseName(fileName);
 				String fileExt = FilenameUtils.getExtension(fileName);
 
@@ -312,7 +311,7 @@ public class ClaimAttachmentsDAOImpl extends BaseDao implements ClaimAttachments
 		List<Object> params = new ArrayList<Object>();
 
 		if (!reportCode.equals("ALL")) {
-			sql = "SELECT a.*, b.definition FROM [Claim_Attachments].[dbo].ClaimAttachments a, [Claim_Attachments].[dbo].ArsReportType b  WHERE a.report_code = b.code AND a.report_code = ?" +" ";
+			sql = "SELECT a.*, b.definition FROM [Claim_Attachments].[dbo].ClaimAttachments a, [Claim_Attachments].[dbo].ArsReportType b  WHERE a.report_code = b.code AND a.report_code = ? ";
 			params.add(reportCode);
 		} else {
 			sql = "SELECT a.*, b.definition FROM [Claim_Attachments].[dbo].ClaimAttachments a, [Claim_Attachments].[dbo].ArsReportType b  WHERE a.report_code = b.code ";
