@@ -214,20 +214,20 @@ public class HomeController {
 	}
 
 	@RequestMapping(value = "/searchClaimAttachments", method = RequestMethod.POST)
-	public ModelAndView searchClaimAttachments(@ModelAttribute ClaimAttachments Claimattachment)
+	public ModelAndView searchClaimAttachments(@ModelAttribute ClaimAttachments claimAttachment)
 	{
-		if (!Claimattachment.getReportCode().equals("ALL"))
+		if (!claimAttachment.getReportCode().equals("ALL"))
 		{
-			System.out.println("Report Code = " + Claimattachment.getReportCode());
-			String[] codeData = Claimattachment.getReportCode().split("-");
-			Claimattachment.setReportCode(codeData[0]);
-			Claimattachment.setDefinition(codeData[1]);
+			System.out.println("Report Code = " + claimAttachment.getReportCode());
+			String[] codeData = claimAttachment.getReportCode().split("-");
+			claimAttachment.setReportCode(codeData[0]);
+			claimAttachment.setDefinition(codeData[1]);
 		}
-		if (Claimattachment.getStatus() == null)
+		if (claimAttachment.getStatus() == null)
 		{
-			Claimattachment.setStatus("A");
+			claimAttachment.setStatus("A");
 		}
-		searchCriteria = Claimattachment;
+		searchCriteria = claimAttachment;
 		listClaimAttachments = claimAttachmentsDao.searchClaimAttachments(searchCriteria);
 
 		for (ClaimAttachments attachment : listClaimAttachments) {
@@ -250,7 +250,7 @@ public class HomeController {
 	}
 
 	@RequestMapping(value = "/saveClaimAttachment", method = RequestMethod.POST)
-	public ModelAndView saveClaimAttachments(@ModelAttribute ClaimAttachments Claimattachment)
+	public ModelAndView saveClaimAttachments(@ModelAttribute ClaimAttachments claimAttachment)
 	{
 		ModelAndView model = new ModelAndView("SearchClaimAttachments");
 		if(userAuth == null)
@@ -263,14 +263,14 @@ public class HomeController {
 			model = checkSecurity(model);
 		}
 		
-		if(Claimattachment.getReportCode() != null)
+		if(claimAttachment.getReportCode() != null)
 		{
-			System.out.println("Report Code = " + Claimattachment.getReportCode());
-			String[] codeData = Claimattachment.getReportCode().split("-");
-			Claimattachment.setReportCode(codeData[0]);
-			Claimattachment.setDefinition(codeData[1]);
+			System.out.println("Report Code = " + claimAttachment.getReportCode());
+			String[] codeData = claimAttachment.getReportCode().split("-");
+			claimAttachment.setReportCode(codeData[0]);
+			claimAttachment.setDefinition(codeData[1]);
 		}
-		claimAttachmentsDao.saveOrUpdate(Claimattachment);
+		claimAttachmentsDao.saveOrUpdate(claimAttachment);
 		listClaimAttachments = claimAttachmentsDao.searchClaimAttachments(searchCriteria);
 		
 		for(ClaimAttachments attachment : listClaimAttachments)
