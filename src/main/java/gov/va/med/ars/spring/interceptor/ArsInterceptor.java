@@ -34,7 +34,7 @@ public class ArsInterceptor extends HandlerInterceptorAdapter  {
         HttpServletRequest request, HttpServletResponse response, Object handler)
        throws Exception  {
 
-        System.out.println("DownloadAttachmentInterceptor: REQUEST Intercepted for URI: " + request.getRequestURI());
+        System.out.println("ArsInterceptor: REQUEST Intercepted for URI: " + request.getRequestURI());
 
         int index = request.getRequestURI().lastIndexOf('/');
         String methodName = request.getRequestURI().substring(index+1);
